@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.jg.iap.amazon.AmazonIAP;
 import com.jg.iap.googleplay.GooglePlayIAP;
+import com.jg.toolbox.BuildSettings;
 import com.jg.toolbox.Logg;
 
 /**
@@ -43,7 +44,11 @@ public class BillingHub {
      */
     public BillingHub(final Activity activity, final BillingHubListener billingHubListener) {
         this.billingHubListener = billingHubListener;
-        initGoogleBilling(activity);
+        if (BuildSettings.AMAZON) {
+            initAmazonIAP(activity);
+        } else {
+            initGoogleBilling(activity);
+        }
     }
 
     private void initGoogleBilling(Activity activity) {

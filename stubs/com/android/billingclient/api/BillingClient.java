@@ -99,10 +99,6 @@ public class BillingClient {
         ready = false;
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public BillingResult isFeatureSupported(String feature) {
         return answer("Feature " + feature + " is supported.");
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * Stand-in for Google Play Billing (com.android.billingclient), because the library is not served
  * here. Its BillingClient answers unpaid: no purchase flow ever takes a payment.
  * <p/>
- * What a purchase flow is launched for: the products' details, each with its offer token.
+ * What a purchase flow is launched for: the products' details.
  */
 public final class BillingFlowParams {
 
@@ -40,11 +40,9 @@ public final class BillingFlowParams {
     public static final class ProductDetailsParams {
 
         final ProductDetails productDetails;
-        final String offerToken;
 
         private ProductDetailsParams(Builder builder) {
             this.productDetails = builder.productDetails;
-            this.offerToken = builder.offerToken;
         }
 
         public static Builder newBuilder() {
@@ -54,7 +52,6 @@ public final class BillingFlowParams {
         public static final class Builder {
 
             private ProductDetails productDetails;
-            private String offerToken;
 
             private Builder() {
             }
@@ -64,8 +61,10 @@ public final class BillingFlowParams {
                 return this;
             }
 
+            /**
+             * The stand-in takes no payment, so the offer plays no part in the flow.
+             */
             public Builder setOfferToken(String offerToken) {
-                this.offerToken = offerToken;
                 return this;
             }
 

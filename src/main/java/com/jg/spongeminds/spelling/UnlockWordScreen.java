@@ -208,7 +208,7 @@ public class UnlockWordScreen extends GLScreen {
                 btnArrow.onTouch(touchPoint, event.type);
                 // Guards against a cleared selection, and stops the unlock button taking touches
                 // for an already-unlocked word.
-                if (Unlockables.selected != null && !Unlockables.selected.unlocked) {
+                if (Unlockables.selected != null && !Unlockables.selected.isUnlocked()) {
                     btnUnlock.onTouch(touchPoint, event.type);
                 }
             }

@@ -33,9 +33,10 @@ class GameHarness {
     GameHarness() {
         Assets.LOADED = false;
         Words.wordMap.clear();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         controller = Robolectric.buildActivity(SpellingGame.class).setup();
         game = controller.get();
+        Unlockables.unlockables.clear();
         game.onSurfaceCreated(gl, null);
         game.onSurfaceChanged(gl, game.glView.getWidth(), game.glView.getHeight());
     }

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The README's start: boots the game on a phone-shaped display, taps Play and prints the screen
  * shown after each step.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class StartExample {
 
     @Test
@@ -23,6 +21,7 @@ public class StartExample {
         print("first frame", h);
         h.frames(2);
         print("loaded", h);
+        assertTrue(h.screen() instanceof MenuScreen);
         h.tap(600, 500);
         print("Play", h);
         assertTrue(h.screen() instanceof GameScreen);

@@ -1,5 +1,7 @@
 package com.jg.spongeminds.spelling;
 
+import com.jg.iap.amazon.MySku;
+import com.jg.iap.googleplay.GooglePlayIAP;
 import com.jg.spongeminds.framework.GameButtonSimple;
 import com.jg.spongeminds.framework.Input;
 import com.jg.spongeminds.framework.Screen;
@@ -10,6 +12,7 @@ import com.jg.spongeminds.framework.impl.GLScreen;
 import com.jg.spongeminds.framework.math.Vector2;
 import com.jg.spongeminds.spelling.data.DataUser;
 import com.jg.spongeminds.spelling.data.DataUserPref;
+import com.jg.toolbox.BuildSettings;
 
 import java.util.List;
 
@@ -48,7 +51,7 @@ public class SettingsScreen extends GLScreen {
     });
 
     GameButtonSimple btnUpgrade = new GameButtonSimple(600, 450, 1, Assets.btnUpgrade, Assets.sndWaterDrop00, Assets.sndClick, () -> {
-        ((SpellingGame) glGame).billingHub.initiatePurchase("play.spelling.upgrade");
+        ((SpellingGame) glGame).billingHub.initiatePurchase(BuildSettings.AMAZON ? MySku.UPGRADE.getSku() : GooglePlayIAP.SKU_UPGRADE);
     });
 
     Camera2D guiCam = new Camera2D(glGraphics, GLGame.GAME_WIDTH, GLGame.GAME_HEIGHT);

@@ -160,6 +160,7 @@ public class GameButtonSimple extends GameObject {
 			canceled = false;
 			
 			touchDown.set(touchpoint);
+			playSound(ACTION_DOWN);
 			break;
 
 		case 2: // dragged

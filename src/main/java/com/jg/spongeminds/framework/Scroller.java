@@ -50,7 +50,7 @@ public class Scroller extends GameObject {
 	float x_scroller = 0;
 	float y_touch_start = 0;
 	long touch_downTime = 0;
-	float touch_upTime = 0;
+	long touch_upTime = 0;
 	
 	float logTimer = 0;
 	
@@ -101,13 +101,13 @@ public class Scroller extends GameObject {
 		}
 		
 		
-		// Keep the offset between 0 and the content height minus the screen height, and stop any
-		// fling at either end.
+		// Keep the offset between 0 and the content height minus the screen height (0 for content
+		// shorter than the screen), and stop any fling at either end.
 		if (getOffset() < 0) {
 			scrollPosition.set(position);
 			killAutoScroll();
 		} else if (getOffset() > Unlockables.getHeight() - GLGame.GAME_HEIGHT) {
-			scrollPosition.set(position.x, Unlockables.getHeight() - 960);
+			scrollPosition.set(position.x, position.y + Math.max(0, Unlockables.getHeight() - GLGame.GAME_HEIGHT));
 			killAutoScroll();
 		}
 	}
@@ -138,8 +138,10 @@ public class Scroller extends GameObject {
 				this.dragTouch0.set(touchpoint.x, touchpoint.y);
 				dragTouchTime0 = System.currentTimeMillis();
 				Logg.touch(" Scroller", "setting prevTouch");
-				// Seed the oldest point with the down point so the first drags measure from it.
+				// Seed the older points with the down point so the first drags measure from it.
 				dragTouch3.set(touchpoint.x, touchpoint.y);
+				dragTouch2.set(touchpoint.x, touchpoint.y);
+				dragTouch1.set(touchpoint.x, touchpoint.y);
 				touch_downTime = System.currentTimeMillis();
 				break;
 				
@@ -149,9 +151,9 @@ public class Scroller extends GameObject {
 				this.endTouch.set(touchpoint);
 				Logg.touch(" Scroller", "touchpoint.y=" + touchpoint.y + " firstTouch.y=" + dragTouch2.y);
 				
-				// A fling needs the recorded drag times to span less than 100 ms and the release
-				// to land more than 8 units from the oldest stored point.
-				if ((dragTouchTime0 - dragTouchTime3) < SWIPE_TIME_THRESHOLD
+				// A fling needs the release to come less than 100 ms after the oldest recorded drag
+				// time and to land more than 8 units from the oldest stored point.
+				if ((touch_upTime - dragTouchTime3) < SWIPE_TIME_THRESHOLD
 						 && Math.abs(touchpoint.y - dragTouch3.y) > THRESHOLD) {
 					// quick swipe: start auto scrolling
 					y_speed_autoscroll = 1;
@@ -218,7 +220,7 @@ public class Scroller extends GameObject {
 				if (getOffset() < 0) {
 					scrollPosition.set(position);
 				} else if (getOffset() > Unlockables.getHeight() - GLGame.GAME_HEIGHT) {
-					scrollPosition.set(position.x, Unlockables.getHeight() - 960);
+					scrollPosition.set(position.x, position.y + Math.max(0, Unlockables.getHeight() - GLGame.GAME_HEIGHT));
 				}
 				// Shift the point history after moving, so the next event measures from this
 				// point.

@@ -367,7 +367,7 @@ public final class Assets {
 		Assets.letterMap.put('i', new TextureRegion(Assets.texture, 1378f, 0, 84f, 240f));
 		Assets.letterMap.put('j', new TextureRegion(Assets.texture, 1462f, 0, 162f, 240f));
 		Assets.letterMap.put('k', new TextureRegion(Assets.texture, 1624f, 0, 172f, 240f));
-		Assets.letterMap.put('l', new TextureRegion(Assets.texture, 1798f, 0, 154f, 240f));
+		Assets.letterMap.put('l', new TextureRegion(Assets.texture, 1796f, 0, 154f, 240f));
 		Assets.letterMap.put('m', new TextureRegion(Assets.texture, 1950f, 0, 208f, 240f));
 		Assets.letterMap.put('n', new TextureRegion(Assets.texture, 2158f, 0, 180f, 240f));
 		Assets.letterMap.put('o', new TextureRegion(Assets.texture, 0, 240f, 174f, 240f));

@@ -295,7 +295,7 @@ public class GameScreen extends GLScreen {
                 8,
                 speechBubble.getTextureRegion(1));
 
-        batcher.drawSprite(btnNext.getX(), btnNext.getY() * GLGame.ASPECT_RATIO_MOD, btnNext.getDrawWidth(), btnNext.getDrawHeight(), Assets.btnNext);
+        batcher.drawSprite(btnNext.getX(), btnNext.getY(), btnNext.getDrawWidth(), btnNext.getDrawHeight(), Assets.btnNext);
 
 
         drawHeader();

@@ -110,7 +110,7 @@ public class SpellingWorld
 		
 		Log.d(TAG, "you sndWin!");
 		levelComplete = true;
-		Assets.sndWin.play(0.02f);
+		if(Settings.sound) Assets.sndWin.play(0.02f);
 	}
 
 	void reset() {

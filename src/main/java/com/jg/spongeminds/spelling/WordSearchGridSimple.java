@@ -532,27 +532,32 @@ void initCellReleaseGroups() {
     }
     
     /**
-     * Each pass starts with no active groups. When a word cannot be placed, the whole list is
-     * placed again from the first word with freshly shuffled slots; there is no retry limit.
+     * Each pass starts with no active groups and empty cells. When a word cannot be placed, the
+     * whole list is placed again from the first word with freshly shuffled slots, and that pass
+     * ends this one; there is no retry limit.
      */
     void addAllWordsToGrid() {
        
        activeCellGroups.clear();
+       for(TileCell cell : cellList)
+          cell.tile = null;
        
        for(String word : words) {
     
         	  // A word whose length is neither 3 nor 4 fails every time, so this recursion would
         	  // go on until the stack runs out.
-        	  if(!addWord(word)) 
+        	  if(!addWord(word)) {
         		  
         		  addAllWordsToGrid();
+        		  return;
+        	  }
        }
     	   }
     
       	
     /**
      * Places one word in a random free slot and marks that slot active. Returns false when the
-     * length is neither 3 nor 4, or when a 4-letter word finds no free slot.
+     * length is neither 3 nor 4, or when the word finds no free slot.
      */
     boolean addWord(String word) {
      	
@@ -560,18 +565,15 @@ void initCellReleaseGroups() {
 	     
 	     prepareAvailableCellGroups();
 	
-	     // Only the 4-letter branch checks for an empty list. With no free 3-letter slot, get(0)
-	     // throws IndexOutOfBoundsException instead of returning false.
 	     if(word.length() == 4 && !availableCellGroups4.isEmpty())
 	           group = availableCellGroups4.get(0);
 	     else
-	        if(word.length() == 3)
+	        if(word.length() == 3 && !availableCellGroups3.isEmpty())
 	           group = availableCellGroups3.get(0);
 	        else 
 	     	   return false;
 	    
-	     // Letter i goes into the slot's i-th cell, replacing any tile left there by an earlier
-	     // pass.
+	     // Letter i goes into the slot's i-th cell.
 	     for(int i = 0; i < word.length(); i++) 
 	         group.cells.get(i).tile = new Tile(Character.valueOf(word.charAt(i)));
 

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import com.jg.spongeminds.framework.Scroller;
 import com.jg.spongeminds.framework.gl.TextureRegion;
 import com.jg.spongeminds.framework.impl.GLGame;
+import com.jg.spongeminds.framework.math.Vector2;
 import com.jg.spongeminds.spelling.data.DataUser;
 import com.jg.toolbox.InternetConnectionObserver;
 
@@ -68,6 +69,48 @@ public class StickerShopTest {
 
         back(h);
         assertTrue(h.screen() instanceof GameScreen);
+    }
+
+    /**
+     * A fling comes only from this gesture's points and a prompt release; the offset stops at the
+     * content's end whatever the scroller's centre.
+     */
+    @Test
+    public void scrollerFlingsFromThisGestureAndStopsAtTheEnd() throws InterruptedException {
+        GameHarness h = toShop();
+        Scroller scroller = ((StickerShopScreen) h.screen()).scroller;
+        // Two flicks in one frame: a long one up, then a short one up from lower down.
+        h.touch(MotionEvent.ACTION_DOWN, 600, 400);
+        for (int y = 650; y <= 1400; y += 250)
+            h.touch(MotionEvent.ACTION_MOVE, 600, y);
+        h.touch(MotionEvent.ACTION_UP, 600, 1400);
+        h.touch(MotionEvent.ACTION_DOWN, 600, 500);
+        h.touch(MotionEvent.ACTION_MOVE, 600, 520);
+        h.touch(MotionEvent.ACTION_MOVE, 600, 540);
+        h.touch(MotionEvent.ACTION_UP, 600, 540);
+        h.frame();
+        assertTrue(scroller.autoScrollingUp);
+        assertFalse(scroller.autoScrollingDown);
+
+        // A quick drag held still for 150 ms before the release does not fling.
+        h.touch(MotionEvent.ACTION_DOWN, 600, 1000);
+        for (int y = 850; y >= 400; y -= 150)
+            h.touch(MotionEvent.ACTION_MOVE, 600, y);
+        h.frame();
+        Thread.sleep(150);
+        h.touch(MotionEvent.ACTION_UP, 600, 400);
+        h.frame();
+        assertFalse(scroller.autoScrollingDown);
+
+        Scroller low = new Scroller(new Vector2(600, 500), GLGame.GAME_WIDTH, GLGame.GAME_HEIGHT, false);
+        for (int i = 0; i < 10; i++) {
+            low.onTouch(new Vector2(600, 0), MotionEvent.ACTION_DOWN);
+            for (int y = 100; y <= 1400; y += 100)
+                low.onTouch(new Vector2(600, y), MotionEvent.ACTION_MOVE);
+            low.onTouch(new Vector2(600, 1400), MotionEvent.ACTION_UP);
+            low.update(0.1f);
+        }
+        assertEquals(Unlockables.getHeight() - GLGame.GAME_HEIGHT, low.getOffset(), 0.01f);
     }
 
     @Test

@@ -114,6 +114,16 @@ public class WordGamesTest {
         }
     }
 
+    /** Once earlier words leave no free 3-letter slot, a 3-letter word is refused. */
+    @Test
+    public void wordSearchRefusesAWordWithNoFreeSlot() {
+        WordSearchGridSimple g = new WordSearchGridSimple(GameHarness.toMenu().gl);
+        int placed = 0;
+        while (g.addWord("cat"))
+            placed++;
+        assertTrue(placed > 0 && placed <= 8);
+    }
+
     @Test
     public void spellingWorldDealsThreeThreeFourAndCompletesInOrder() {
         GameHarness h = GameHarness.toMenu();

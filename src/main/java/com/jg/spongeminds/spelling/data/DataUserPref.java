@@ -18,6 +18,7 @@ public class DataUserPref {
 
     public static void load() {
         Logg.log("DataUserPref","Loading...");
+        USER_DENIED_SAVE_PERMISSION = RunConfig.SHARED_PREF.getBoolean("user_denied_save_permission", false);
         // Music, sound and English default to on while nothing is stored.
         MUSIC = RunConfig.SHARED_PREF.getBoolean("music", true);
         SOUND = RunConfig.SHARED_PREF.getBoolean("sound", true);

@@ -532,9 +532,9 @@ void initCellReleaseGroups() {
     }
     
     /**
-     * Each pass starts with no active groups and empty cells. When a word cannot be placed, the
-     * whole list is placed again from the first word with freshly shuffled slots, and that pass
-     * ends this one; there is no retry limit.
+     * Each pass starts with no active groups and empty cells. When a word cannot be placed, this
+     * pass stops and a new one places the whole list again from the first word with freshly
+     * shuffled slots; there is no retry limit.
      */
     void addAllWordsToGrid() {
        

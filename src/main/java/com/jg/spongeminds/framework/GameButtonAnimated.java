@@ -115,7 +115,7 @@ public class GameButtonAnimated extends GameObject {
 				break;
 				
 			// A drag that enters the button presses it, as a down would.
-			case 2: // dragged
+			case Input.TouchEvent.TOUCH_DRAGGED:
 				if (!touched) {
 					touched = true;
 					playSound(ACTION_DOWN);

@@ -163,7 +163,7 @@ public class GameButtonSimple extends GameObject {
 			playSound(ACTION_DOWN);
 			break;
 
-		case 2: // dragged
+		case Input.TouchEvent.TOUCH_DRAGGED:
 			Logg.touch(TAG, "TOUCH_DRAGGED");
 			// Only vertical drift counts. Moving more than 5 units from the down point releases
 			// the button, so a scroll gesture does not click it.
@@ -200,7 +200,7 @@ public class GameButtonSimple extends GameObject {
 			break;
 			
 		// A cancel blocks re-pressing by drag until the next down.
-		case 3: // canceled
+		case Input.TouchEvent.TOUCH_CANCELLED:
 			Logg.touch(TAG, "TOUCH_CANCEL");
 			touched = false;
 			

@@ -128,7 +128,7 @@ public class Scroller extends GameObject {
 			return false;
 		}
 		switch(event) {
-			case 0: // down
+			case Input.TouchEvent.TOUCH_DOWN:
 				Logg.touch(" Scroller", "TOUCH_DOWN x=" + touchpoint.x + " y=" + touchpoint.y);
 				Logg.touch(" Scroller", "scrollerPosition y=" + scrollPosition.y);
 				touched = true;
@@ -145,7 +145,7 @@ public class Scroller extends GameObject {
 				touch_downTime = System.currentTimeMillis();
 				break;
 				
-			case 1: // up
+			case Input.TouchEvent.TOUCH_UP:
 				Logg.touch(" Scroller", "TOUCH_UP x=" + touchpoint.x + " y=" + touchpoint.y);
 				touch_upTime = System.currentTimeMillis();
 				this.endTouch.set(touchpoint);
@@ -170,7 +170,7 @@ public class Scroller extends GameObject {
 				touchScrolling = false;
 				break;
 				
-			case 3: // canceled
+			case Input.TouchEvent.TOUCH_CANCELLED:
 				Logg.touch(" Scroller", "TOUCH_CANCEL");
 				touched = false;
 				touchScrolling = false;
@@ -178,7 +178,7 @@ public class Scroller extends GameObject {
 				canceled = true;
 				break;
 				
-			case 2: // dragged
+			case Input.TouchEvent.TOUCH_DRAGGED:
 				Logg.touch(" Scroller", "TOUCH_DRAGGED x=" + touchpoint.x + " y=" + touchpoint.y);
 				Logg.touch(" Scroller", "prev drag x=" + dragTouch3.x + " y=" + dragTouch3.y);
 				Logg.touch(" Scroller", "drag distance" + Math.abs(dragTouch1.y - touchpoint.y));

@@ -2,6 +2,7 @@ package com.jg.spongeminds.spelling;
 
 import android.util.Log;
 
+import com.jg.spongeminds.framework.Input;
 import com.jg.spongeminds.framework.impl.GLGame;
 import com.jg.spongeminds.framework.math.OverlapTester;
 import com.jg.spongeminds.framework.math.Vector2;
@@ -151,7 +152,7 @@ public class SpellingWorld
     	if(levelComplete)return;
     	
     	// touch down
-    	if(type == 0)
+    	if(type == Input.TouchEvent.TOUCH_DOWN)
     	{
     		Log.d("SpellingWorld", "TOUCH DOWN");
     		for(Tile tile : tiles)
@@ -166,7 +167,7 @@ public class SpellingWorld
     	}
     	
     	// touch drag
-    	if(type == 2)
+    	if(type == Input.TouchEvent.TOUCH_DRAGGED)
     	{
 			Log.d("SpellingWorld", "TOUCH DRAG");
 			if(activeTile == null)
@@ -208,7 +209,7 @@ public class SpellingWorld
     	
     	
     	// touch up
-    	if(type == 1)
+    	if(type == Input.TouchEvent.TOUCH_UP)
     	{
     		Log.d("SpellingWorld", "TOUCH UP");
             if(activeTile == null)

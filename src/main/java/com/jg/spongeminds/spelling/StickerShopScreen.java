@@ -250,13 +250,12 @@ public class StickerShopScreen extends GLScreen
 			btnArrow.onTouch(touchPoint,  event.type);
 			scroller.onTouch(touchPoint, event.type);
 			
-			// Type 3 tells the selected sticker that scrolling cancelled the touch.
+			// A cancel tells the selected sticker that scrolling took over the touch.
 			if(scroller.touchScrolling)
 			{
 				if(Unlockables.selected != null)
 				{
-					// 3: scrolling, cancels the selection
-					Unlockables.selected.onTouch(touchPoint, 3);
+					Unlockables.selected.onTouch(touchPoint, Input.TouchEvent.TOUCH_CANCELLED);
 					Unlockables.selected = null;
 				}
 
@@ -264,7 +263,7 @@ public class StickerShopScreen extends GLScreen
 			else
 			{
 				//check selection on touch down below the header
-				if(Unlockables.selected == null && event.type == 0 && touchPoint.y < GLGame.GAME_HEIGHT - GameScreen.HEADER_HEIGHT)
+				if(Unlockables.selected == null && event.type == Input.TouchEvent.TOUCH_DOWN && touchPoint.y < GLGame.GAME_HEIGHT - GameScreen.HEADER_HEIGHT)
 					for(Unlockables.Unlockable unlockable : Unlockables.unlockables)
 					{
 						unlockable.onTouch(touchPoint, event.type);
@@ -274,7 +273,7 @@ public class StickerShopScreen extends GLScreen
 				//if scrolling, unselect sticker
 				else if(Unlockables.selected != null && scroller.touchScrolling)
 				{
-					Unlockables.selected.onTouch(touchPoint, 3);
+					Unlockables.selected.onTouch(touchPoint, Input.TouchEvent.TOUCH_CANCELLED);
 					Unlockables.selected = null;
 				}
 				//drag selection or unselect
@@ -283,7 +282,7 @@ public class StickerShopScreen extends GLScreen
 					//touch moved into the header
 					if(touchPoint.y > GLGame.GAME_HEIGHT - GameScreen.HEADER_HEIGHT)
 					{
-						Unlockables.selected.onTouch(touchPoint, 3);
+						Unlockables.selected.onTouch(touchPoint, Input.TouchEvent.TOUCH_CANCELLED);
 						Unlockables.selected = null;
 					}
 					else

@@ -1,6 +1,7 @@
 package com.jg.spongeminds.spelling;
 
 import com.jg.spongeminds.framework.GameButtonSimple;
+import com.jg.spongeminds.framework.Input;
 import com.jg.spongeminds.framework.impl.GLGame;
 import com.jg.spongeminds.framework.math.OverlapTester;
 import com.jg.spongeminds.framework.math.Vector2;
@@ -172,8 +173,7 @@ public final class Unlockables {
             if (disabled) {
                 return false;
             }
-            // 0 is the touch-down event type
-            if (OverlapTester.pointInRectangle(hitBox, touchPoint) && touchEvent == 0
+            if (OverlapTester.pointInRectangle(hitBox, touchPoint) && touchEvent == Input.TouchEvent.TOUCH_DOWN
                     && Unlockables.selected == null) {
                 Unlockables.selected = this;
             }

@@ -1,5 +1,6 @@
 package com.jg.spongeminds.spelling;
 
+import com.jg.spongeminds.framework.Input;
 import com.jg.spongeminds.framework.impl.GLGame;
 import com.jg.spongeminds.framework.math.OverlapTester;
 import com.jg.spongeminds.framework.math.Vector2;
@@ -41,12 +42,12 @@ public class WordSearchWordButton {
 	}
 	
 	/**
-	 * A hint's word sound plays only for pointer index 0 when it lands on one of the word's letter
-	 * hit boxes.
+	 * A hint's word sound plays only for a touch down that lands on one of the word's letter hit
+	 * boxes.
 	 */
-	void onTouch(Vector2 touchPos, int index) {
+	void onTouch(Vector2 touchPos, int type) {
 		for (WordSearchSmallLetter let : letters) {
-			if (OverlapTester.pointInRectangle(let.hitBox, touchPos) && index == 0)
+			if (OverlapTester.pointInRectangle(let.hitBox, touchPos) && type == Input.TouchEvent.TOUCH_DOWN)
 				Words.playSound(word);
 		}
 	}
@@ -101,15 +102,15 @@ public class WordSearchWordButton {
 	}
 	
 	/**
-	 * Only y is set here: ids 0 and 2 are the top row, 1 and 3 the bottom. The column comes from
+	 * Only y is set here: the TOP ids are the top row, the BOTTOM ids the bottom. The column comes from
 	 * the word length in initPositions, not from the id.
 	 */
 	Vector2 getPositionForId(int id) {
 		switch(id) {
-			case 0: return new Vector2(0, YPOS_T);
-			case 1: return new Vector2(0, YPOS_B);
-			case 2: return new Vector2(0, YPOS_T);
-			case 3: return new Vector2(0, YPOS_B);
+			case ID_TOP_LEFT: return new Vector2(0, YPOS_T);
+			case ID_BOTTOM_LEFT: return new Vector2(0, YPOS_B);
+			case ID_TOP_RIGHT: return new Vector2(0, YPOS_T);
+			case ID_BOTTOM_RIGHT: return new Vector2(0, YPOS_B);
 			default: return new Vector2();
 		}
 	}

@@ -39,14 +39,14 @@ public class WordSearchWorld extends World {
 	}
 
 	@Override
-	public void onTouch(Vector2 touchPos, int index) {
+	public void onTouch(Vector2 touchPos, int type) {
 		// The word buttons are null until newGame has run, so this needs a game to have been
 		// started.
-		grid.onTouch(touchPos, index);
-		wordBtn1.onTouch(touchPos, index);
-		wordBtn2.onTouch(touchPos, index);
-		wordBtn3.onTouch(touchPos, index);
-		wordBtn4.onTouch(touchPos, index);
+		grid.onTouch(touchPos, type);
+		wordBtn1.onTouch(touchPos, type);
+		wordBtn2.onTouch(touchPos, type);
+		wordBtn3.onTouch(touchPos, type);
+		wordBtn4.onTouch(touchPos, type);
 	}
 
 	@Override
@@ -57,12 +57,12 @@ public class WordSearchWorld extends World {
 		// get(1) throws.
 		Collections.shuffle(Words.unlocked3);
 		Collections.shuffle(Words.unlocked4);
-		// The three-letter words take ids 0 and 1, and the four-letter words take 2 and 3. This
+		// The three-letter words take the left ids and the four-letter words the right ones. This
 		// matches the sticker columns the renderer draws.
-		wordBtn1 = new WordSearchWordButton(Words.unlocked3.get(0), 0);
-		wordBtn2 = new WordSearchWordButton(Words.unlocked3.get(1), 1);
-		wordBtn3 = new WordSearchWordButton(Words.unlocked4.get(0), 2);
-		wordBtn4 = new WordSearchWordButton(Words.unlocked4.get(1), 3);
+		wordBtn1 = new WordSearchWordButton(Words.unlocked3.get(0), WordSearchWordButton.ID_TOP_LEFT);
+		wordBtn2 = new WordSearchWordButton(Words.unlocked3.get(1), WordSearchWordButton.ID_BOTTOM_LEFT);
+		wordBtn3 = new WordSearchWordButton(Words.unlocked4.get(0), WordSearchWordButton.ID_TOP_RIGHT);
+		wordBtn4 = new WordSearchWordButton(Words.unlocked4.get(1), WordSearchWordButton.ID_BOTTOM_RIGHT);
 		
 		// This must follow construction because the layout reads the position set from the id.
 		wordBtn1.initPositions();

@@ -19,7 +19,7 @@ abstract class World {
 	}
 
 	abstract void update(float deltaTime);
-	abstract void onTouch(Vector2 touchPoint, int pointer);
+	abstract void onTouch(Vector2 touchPoint, int type);
 	abstract void newGame();
 	abstract void checkGameOver();
 }

@@ -2,6 +2,7 @@ package com.jg.spongeminds.spelling;
 
 import com.jg.spongeminds.framework.gl.SpriteBatcher;
 import com.jg.spongeminds.framework.gl.TextureRegion;
+import com.jg.spongeminds.framework.impl.GLGame;
 
 /**
  * A full-frustum background picked by number: 0 is Assets.background, 1 to 8 are the gradients
@@ -19,6 +20,6 @@ public class Background {
     }
 
     public void draw(SpriteBatcher batcher) {
-        batcher.drawSprite(600, 960, 1200, 1920, region);
+        batcher.drawSprite(GLGame.GAME_CENTER, GLGame.GAME_WIDTH, GLGame.GAME_HEIGHT, region);
     }
 }

@@ -1,6 +1,7 @@
 package com.jg.spongeminds.spelling;
 
 import com.jg.spongeminds.framework.gl.SpriteBatcher;
+import com.jg.spongeminds.framework.impl.GLGame;
 
 /**
  * The loading screen's background. Draws inside a batch of AssetsLoading.textureLoading.
@@ -8,7 +9,7 @@ import com.jg.spongeminds.framework.gl.SpriteBatcher;
 public class BackgroundLoading {
 
     public void draw(SpriteBatcher batcher) {
-        // Fills the whole 1200 x 1920 frustum.
-        batcher.drawSprite(600, 960, 1200, 1920, AssetsLoading.bgLoading);
+        // Fills the whole frustum.
+        batcher.drawSprite(GLGame.GAME_CENTER, GLGame.GAME_WIDTH, GLGame.GAME_HEIGHT, AssetsLoading.bgLoading);
     }
 }

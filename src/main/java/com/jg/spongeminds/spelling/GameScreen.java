@@ -274,7 +274,7 @@ public class GameScreen extends GLScreen {
 
     void drawUILevelComplete() {
         // 360 * mod high and centred at 180 * mod, so the win banner starts at the bottom edge.
-        batcher.drawSprite(600, 180 * GLGame.ASPECT_RATIO_MOD, 1200, 360 * GLGame.ASPECT_RATIO_MOD, Assets.bgWin);
+        batcher.drawSprite(600, 180 * GLGame.ASPECT_RATIO_MOD, GLGame.GAME_WIDTH, 360 * GLGame.ASPECT_RATIO_MOD, Assets.bgWin);
 
         batcher.drawSprite(220, Starburst.Y_POS, starburst.starburst.getWidth(), starburst.starburst.getHeight(), starburst.angle, Assets.starburst);
         // A negative width mirrors the sprite. It uses 70% of the first starburst's size, rotated
@@ -307,8 +307,8 @@ public class GameScreen extends GLScreen {
     }
 
     void drawUIPause() {
-        // Darkens the whole 1200 x 1920 frustum behind the play button.
-        batcher.drawSprite(600, 960, 1200, 1920, Assets.darkTransparentPixel);
+        // Darkens the whole frustum behind the play button.
+        batcher.drawSprite(600, FRUSTUM_HEIGHT / 2, FRUSTUM_WIDTH, FRUSTUM_HEIGHT, Assets.darkTransparentPixel);
 
         batcher.drawSprite(600, 600, btnPlay.getDrawWidth(), btnPlay.getDrawHeight(), btnPlay.getTextureRegion());
     }

@@ -59,7 +59,7 @@ public class MissingLetterWorldRenderer implements WorldRenderer {
                     Assets.texTileYellow);
             batcher.drawSprite(world.activeTile.getX(), world.activeTile.getY(),
                     Assets.letterDimenMap.get(world.activeTile.value),
-                    240 * GLGame.ASPECT_RATIO_MOD,
+                    Dimensions.LETTER_HEIGHT * GLGame.ASPECT_RATIO_MOD,
                     Assets.letterMap.get(world.activeTile.value));
         }
 

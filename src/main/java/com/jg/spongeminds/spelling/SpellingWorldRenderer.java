@@ -2,6 +2,7 @@ package com.jg.spongeminds.spelling;
 
 import com.jg.spongeminds.framework.gl.Camera2D;
 import com.jg.spongeminds.framework.gl.SpriteBatcher;
+import com.jg.spongeminds.framework.impl.GLGame;
 import com.jg.spongeminds.framework.impl.GLGraphics;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -25,7 +26,7 @@ public class SpellingWorldRenderer
 		this.glGraphics = glGraphics;
 		gl = glGraphics.getGL();
 		
-		cam = new Camera2D(glGraphics, 1200, 1920);
+		cam = new Camera2D(glGraphics, GLGame.GAME_WIDTH, GLGame.GAME_HEIGHT);
 		
 		this.batcher = batcher;
 		
@@ -36,7 +37,7 @@ public class SpellingWorldRenderer
 	{
 		cam.setViewportAndMatrices();
 		
-		batcher.drawSprite(600, 960, 1200, 1920, Assets.background);
+		batcher.drawSprite(GLGame.GAME_CENTER, GLGame.GAME_WIDTH, GLGame.GAME_HEIGHT, Assets.background);
 
 		// In the world, swapTile is set only while activeTile is set, so its size is used here.
 		// The dark tile marks the slot the candidate has left, or else the slot under the dragged

@@ -133,13 +133,13 @@ public class StickerShopScreen extends GLScreen
 		drawUnlockables();
 		
 		//header shadow
-		batcher.drawSprite(600, 1920 - GameScreen.HEADER_HEIGHT - GameScreen.HEADER_SHADOW_HEIGHT / 2, GLGame.GAME_WIDTH, GameScreen.HEADER_SHADOW_HEIGHT, Assets.darkTransparentPixel);
+		batcher.drawSprite(600, GLGame.GAME_HEIGHT - GameScreen.HEADER_HEIGHT - GameScreen.HEADER_SHADOW_HEIGHT / 2, GLGame.GAME_WIDTH, GameScreen.HEADER_SHADOW_HEIGHT, Assets.darkTransparentPixel);
 
 		//header
-		batcher.drawSprite(600, 1920 - GameScreen.HEADER_HEIGHT / 2, GLGame.GAME_WIDTH, GameScreen.HEADER_HEIGHT, Assets.gradientOrange);
+		batcher.drawSprite(600, GLGame.GAME_HEIGHT - GameScreen.HEADER_HEIGHT / 2, GLGame.GAME_WIDTH, GameScreen.HEADER_HEIGHT, Assets.gradientOrange);
 
 		
-		batcher.drawSprite(600, 1920 - GameScreen.HEADER_HEIGHT / 2, Assets.texHeaderWordStore.getScaledDrawingWidth(0.8f), Assets.texHeaderWordStore.getScaledDrawingHeight(0.8f), Assets.texHeaderWordStore);
+		batcher.drawSprite(600, GLGame.GAME_HEIGHT - GameScreen.HEADER_HEIGHT / 2, Assets.texHeaderWordStore.getScaledDrawingWidth(0.8f), Assets.texHeaderWordStore.getScaledDrawingHeight(0.8f), Assets.texHeaderWordStore);
 		batcher.drawSprite(btnArrow.getX(), btnArrow.getY(), -btnArrow.getDrawWidth(), btnArrow.getDrawHeight(), btnArrow.getTextureRegion());
 		
 		// The earned-star count is hidden once every word is unlocked.

@@ -153,11 +153,11 @@ public final class Unlockables {
         }
 
         public float getStickerDrawingWidth() {
-            return touched ? STICKER_WIDTH * .95f : STICKER_WIDTH;
+            return touched ? STICKER_WIDTH * TOUCHED_SCALE : STICKER_WIDTH;
         }
 
         public float getStickerDrawingHeight() {
-            return touched ? STICKER_HEIGHT * .95f : STICKER_HEIGHT;
+            return touched ? STICKER_HEIGHT * TOUCHED_SCALE : STICKER_HEIGHT;
         }
 
         @Override

@@ -116,7 +116,7 @@ public class WordScrambleWorldRenderer implements WorldRenderer {
                     Assets.texTileBlue);
             batcher.drawSprite(world.activeTile.getX(), world.activeTile.getY(),
                     Assets.letterDimenMap.get(world.activeTile.value),
-                    240 * GLGame.ASPECT_RATIO_MOD,
+                    Dimensions.LETTER_HEIGHT * GLGame.ASPECT_RATIO_MOD,
                     Assets.letterMap.get(world.activeTile.value));
         }
 

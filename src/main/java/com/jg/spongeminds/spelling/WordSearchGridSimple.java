@@ -1133,21 +1133,21 @@ void initCellReleaseGroups() {
                
              Words.playSound(wordSearchStringObject); 
                    
-             // The colour follows the first position in words equal to the match: 0 gives 4, 1
-             // gives 5, 2 gives 1, 3 gives 3. Only positions 0 to 3 are consulted.
+             // The colour follows the first position in words equal to the match: 0 gives red,
+             // 1 yellow, 2 green, 3 purple. Only positions 0 to 3 are consulted.
              for(TileCell tile : cellChain) {
                          
                 if(wordSearchStringObject.equals(words.get(0))) {      
-                   tile.setHighlightColor(4);
+                   tile.setHighlightColor(TileCell.RED);
                 }
                 else if(wordSearchStringObject.equals(words.get(1))) {      
-            	   tile.setHighlightColor(5);
+            	   tile.setHighlightColor(TileCell.YELLOW);
                 }
                 else if(wordSearchStringObject.equals(words.get(2))) {      
-            	   tile.setHighlightColor(1);
+            	   tile.setHighlightColor(TileCell.GREEN);
                 }
                 else if(wordSearchStringObject.equals(words.get(3))) {      
-            	   tile.setHighlightColor(3);
+            	   tile.setHighlightColor(TileCell.PURPLE);
                 }
           }
           

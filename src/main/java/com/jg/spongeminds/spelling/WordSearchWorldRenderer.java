@@ -28,7 +28,7 @@ public class WordSearchWorldRenderer implements WorldRenderer {
 	
 		// The background is only drawn while the game is running.
 		if (!world.gameOver)
-			batcher.drawSprite(600, GLGame.ASPECT_RATIO_MOD * 240, 1200, GLGame.ASPECT_RATIO_MOD * 480, Assets.bgWordSearchWords);
+			batcher.drawSprite(600, GLGame.ASPECT_RATIO_MOD * 240, GLGame.GAME_WIDTH, GLGame.ASPECT_RATIO_MOD * 480, Assets.bgWordSearchWords);
 			
 		TileCell cell;
 		for (int i=0;i<world.grid.cellList.size();i++) {
@@ -37,7 +37,7 @@ public class WordSearchWorldRenderer implements WorldRenderer {
 			// tile, and their letter is scaled by 0.6, so 240 becomes 144 in height.
 			if (world.grid.cellChain.contains(cell)) {
 				batcher.drawSprite(cell.getX(), cell.getY(), 240, GLGame.ASPECT_RATIO_MOD * 240, Assets.texTileDefault);
-				batcher.drawSprite(cell.getX(), cell.getY(), Assets.letterDimenMap.get(cell.tile.value), GLGame.ASPECT_RATIO_MOD * 240, Assets.letterMap.get(cell.tile.value));
+				batcher.drawSprite(cell.getX(), cell.getY(), Assets.letterDimenMap.get(cell.tile.value), GLGame.ASPECT_RATIO_MOD * Dimensions.LETTER_HEIGHT, Assets.letterMap.get(cell.tile.value));
 			} else {
 				batcher.drawSprite(cell.getX(), cell.getY(), 228, GLGame.ASPECT_RATIO_MOD * 228, cell.getTextureRegion());
 				batcher.drawSprite(cell.getX(), cell.getY(), Assets.letterDimenMap.get(cell.tile.value) * 0.6f, GLGame.ASPECT_RATIO_MOD * 144, Assets.letterMap.get(cell.tile.value));

@@ -2,6 +2,7 @@ package com.jg.spongeminds.spelling.data;
 
 import android.content.SharedPreferences;
 
+import com.jg.spongeminds.spelling.Unlockables;
 import com.jg.spongeminds.spelling.UserAccess;
 import com.jg.spongeminds.spelling.Words;
 import com.jg.toolbox.Logg;
@@ -47,11 +48,11 @@ public class DataUser {
     }
 
     /**
-     * Charges 10 stars, floored at 0: with 7 stars the balance becomes 0. The word's flag is set
+     * Charges Unlockables.COST (10) stars, floored at 0: with 7 stars the balance becomes 0. The word's flag is set
      * either way.
      */
     public static void purchaseWord(String word) {
-        STARS_EARNED -= 10;
+        STARS_EARNED -= Unlockables.COST;
         if (STARS_EARNED < 0) {
             STARS_EARNED = 0;
         }

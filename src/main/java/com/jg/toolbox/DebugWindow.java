@@ -20,7 +20,7 @@ public class DebugWindow {
      */
     public static void start(Activity activity) {
         TextView debugWindow = addDebugWindow(activity);
-        ViewGroup vg = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup vg = activity.findViewById(android.R.id.content);
         startLoop(new ActivityLoop(activity, debugWindow, vg));
     }
 
@@ -30,7 +30,7 @@ public class DebugWindow {
      */
     public static void start(GLGame glGame) {
         TextView debugWindow = addDebugWindow(glGame);
-        ViewGroup vg = (ViewGroup) glGame.findViewById(android.R.id.content);
+        ViewGroup vg = glGame.findViewById(android.R.id.content);
         startLoop(new GLGameLoop(glGame, debugWindow, vg));
     }
 

@@ -105,7 +105,7 @@ public class SpellingWorld
 		
 		for(int i = 0; i < tiles.size(); i++)
 		{
-			if(joinedWords.charAt(i) != tiles.get(i).value.charValue())
+			if(joinedWords.charAt(i) != tiles.get(i).value)
 				return;
 		}
 		
@@ -129,13 +129,12 @@ public class SpellingWorld
             word1 = words3list.get(0);
             word2 = words3list.get(1);
             word3 = words4list.get(0);
-            joinedWords = "" + word1 + word2 + word3;
+            joinedWords = word1 + word2 + word3;
 
             char[] chars = joinedWords.toCharArray();
             for(char c : chars)
             {
-                Character ch = c;
-                characterList.add(ch);
+                characterList.add(c);
             }
 
             // The shuffle can leave the letters already in order. The round is still only marked

@@ -54,7 +54,6 @@ public class Tile extends DynamicGameObject
 	{
 		setPosition(position);
 		restPosition.set(position);
-		restPosition.set(position);
 		
 		// Unlike setRestRect, this replaces the rectangle object.
 		restRect = new Rectangle(position.x - 120, position.y - 120, 240, 240);

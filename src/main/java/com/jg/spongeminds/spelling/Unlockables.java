@@ -103,8 +103,8 @@ public final class Unlockables {
     public static float getHeight() {
         // Float division counts a partial row fractionally. For example, 31 items give about 10.33
         // rows.
-        return (float) ((unlockables.size() / ITEMS_PER_ROW) * (IMAGE_HEIGHT + SPACER30) + SPACER30 +
-                GameScreen.HEADER_HEIGHT);
+        return (unlockables.size() / ITEMS_PER_ROW) * (IMAGE_HEIGHT + SPACER30) + SPACER30 +
+                GameScreen.HEADER_HEIGHT;
     }
 
     static {

@@ -575,7 +575,7 @@ void initCellReleaseGroups() {
 	    
 	     // Letter i goes into the slot's i-th cell.
 	     for(int i = 0; i < word.length(); i++) 
-	         group.cells.get(i).tile = new Tile(Character.valueOf(word.charAt(i)));
+	         group.cells.get(i).tile = new Tile(word.charAt(i));
 
        activeCellGroups.add(group);
    	
@@ -602,7 +602,7 @@ void initCellReleaseGroups() {
         	 
              continue;
     
-          cell.addTile(new Tile(Character.valueOf(alphabet.charAt(random.nextInt(alphabet.length())))));
+          cell.addTile(new Tile(alphabet.charAt(random.nextInt(alphabet.length()))));
        
        }   
     }
@@ -614,8 +614,6 @@ void initCellReleaseGroups() {
      */
     void onTouch(Vector2 touch, int touchEvent) {
     
-       Vector2 touchPositionActual = touch;
-       
        switch (touchEvent) {
 		
 	   	// A press that misses every cell starts nothing; the first move onto a cell then takes
@@ -624,7 +622,7 @@ void initCellReleaseGroups() {
 	   		
 	   		for(TileCell cell : cellList) {
 		         
-		         if (OverlapTester.pointInRectangle(cell.hitBox, touchPositionActual)) {
+		         if (OverlapTester.pointInRectangle(cell.hitBox, touch)) {
 		            
 		        	firstTouchedCell = cell;
 		            cellChain.add(cell);
@@ -662,7 +660,7 @@ void initCellReleaseGroups() {
 		   
               for(TileCell cell : cellList) {
                
-                 if (OverlapTester.pointInRectangle(cell.hitBox, touchPositionActual)) {
+                 if (OverlapTester.pointInRectangle(cell.hitBox, touch)) {
                	
                	    firstTouchedCell = cell;
                     cellChain.add(cell);
@@ -676,7 +674,7 @@ void initCellReleaseGroups() {
         } else { 
            // Staying on the start cell changes nothing unless the chain had grown. The end is
            // dropped, so releasing here checks nothing.
-           if (OverlapTester.pointInRectangle(firstTouchedCell.hitBox, touchPositionActual)){
+           if (OverlapTester.pointInRectangle(firstTouchedCell.hitBox, touch)){
            	   	 // Dragging back onto the first cell restarts the selection
            	   	 if(cellChain.size() > 1) {
            	   		 lastTouchedCell = null;
@@ -694,7 +692,7 @@ void initCellReleaseGroups() {
               for (TileCell cell : cellList) {
                
                   // The start cell is skipped because the branch above handles it.
-                  if (cell != firstTouchedCell && OverlapTester.pointInRectangle(cell.hitBox, touchPositionActual)) {
+                  if (cell != firstTouchedCell && OverlapTester.pointInRectangle(cell.hitBox, touch)) {
                	   	     	  
                	     // Staying on the same end cell across move events would otherwise rebuild the
                	     // chain and replay a sound each time.
@@ -1127,9 +1125,7 @@ void initCellReleaseGroups() {
        
        for(String wordSearchStringObject : words) {
                
-          String stringToCheckAgainst = wordSearchStringObject;
-
-          if(stringBuilder.toString().equals(stringToCheckAgainst)){	   
+          if(stringBuilder.toString().equals(wordSearchStringObject)){	   
                
              Words.playSound(wordSearchStringObject); 
                    

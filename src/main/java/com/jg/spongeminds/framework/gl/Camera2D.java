@@ -46,8 +46,8 @@ public class Camera2D {
 	 * view with a 1200 x 1920 frustum, (150, 240) becomes (300, 1440).
 	 */
 	public void touchToWorld(Vector2 touch) {
-		touch.x = (touch.x / (float) glGraphics.getWidth()) * frustumWidth;
-		touch.y = (1 - touch.y / (float) glGraphics.getHeight()) * frustumHeight;
+		touch.x = (touch.x / glGraphics.getWidth()) * frustumWidth;
+		touch.y = (1 - touch.y / glGraphics.getHeight()) * frustumHeight;
 		touch.add(position.x, position.y).sub(frustumWidth / 2, frustumHeight / 2);
 	}
 }

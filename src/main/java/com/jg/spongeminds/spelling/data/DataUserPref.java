@@ -23,7 +23,7 @@ public class DataUserPref {
         MUSIC = RunConfig.SHARED_PREF.getBoolean("music", true);
         SOUND = RunConfig.SHARED_PREF.getBoolean("sound", true);
         USER_LANG_ENGLISH = RunConfig.SHARED_PREF.getBoolean("user_lang_english", true);
-        Logg.log("DataUserPref","USER_LANG_ENG="+String.valueOf(DataUserPref.USER_LANG_ENGLISH));
+        Logg.log("DataUserPref","USER_LANG_ENG="+DataUserPref.USER_LANG_ENGLISH);
         RunConfig.ENGLISH = USER_LANG_ENGLISH;
     }
 

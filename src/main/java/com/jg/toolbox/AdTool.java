@@ -98,15 +98,15 @@ public class AdTool
     /** 
      * @return a boolean indicating whether to show ads
      */
-    public static boolean getAdsGatekeeperPermission( String TAGG ) 
+    public static boolean getAdsGatekeeperPermission( String callerTag ) 
     {
         // Ads are allowed only while UserAccess.get() equals UserAccess.CONNECTED. Any other value
         // blocks them.
         if (!UserAccess.get().equals(UserAccess.CONNECTED)) {
-            Logg.ads(TAG, TAGG + ".AdsGatekeeper(): Access denied. User is not a RUBY member");
+            Logg.ads(TAG, callerTag + ".AdsGatekeeper(): Access denied. User is not a RUBY member");
             return false;
         } else {
-            Logg.ads(TAG, TAGG + ".AdsGatekeeper(): Access granted.");
+            Logg.ads(TAG, callerTag + ".AdsGatekeeper(): Access granted.");
             return true;
         }
     }

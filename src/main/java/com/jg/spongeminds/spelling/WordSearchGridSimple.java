@@ -1123,32 +1123,32 @@ void initCellReleaseGroups() {
           stringBuilder.append(tileCell.tile.value);
        }
        
-       for(String wordSearchStringObject : words) {
+       for(String word : words) {
                
-          if(stringBuilder.toString().equals(wordSearchStringObject)){	   
+          if(stringBuilder.toString().equals(word)){	   
                
-             Words.playSound(wordSearchStringObject); 
+             Words.playSound(word); 
                    
              // The colour follows the first position in words equal to the match: 0 gives red,
              // 1 yellow, 2 green, 3 purple. Only positions 0 to 3 are consulted.
-             for(TileCell tile : cellChain) {
+             for(TileCell cell : cellChain) {
                          
-                if(wordSearchStringObject.equals(words.get(0))) {      
-                   tile.setHighlightColor(TileCell.RED);
+                if(word.equals(words.get(0))) {      
+                   cell.setHighlightColor(TileCell.RED);
                 }
-                else if(wordSearchStringObject.equals(words.get(1))) {      
-            	   tile.setHighlightColor(TileCell.YELLOW);
+                else if(word.equals(words.get(1))) {      
+            	   cell.setHighlightColor(TileCell.YELLOW);
                 }
-                else if(wordSearchStringObject.equals(words.get(2))) {      
-            	   tile.setHighlightColor(TileCell.GREEN);
+                else if(word.equals(words.get(2))) {      
+            	   cell.setHighlightColor(TileCell.GREEN);
                 }
-                else if(wordSearchStringObject.equals(words.get(3))) {      
-            	   tile.setHighlightColor(TileCell.PURPLE);
+                else if(word.equals(words.get(3))) {      
+            	   cell.setHighlightColor(TileCell.PURPLE);
                 }
           }
           
-          if(!found.contains(wordSearchStringObject))
-             found.add(wordSearchStringObject);        
+          if(!found.contains(word))
+             found.add(word);        
           
           // The same cells are added again each time the same word is found.
           highlightedCells.addAll(cellChain); 

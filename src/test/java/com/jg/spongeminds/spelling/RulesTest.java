@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The rules the level flow, ads and sticker shop rest on, on branches the job tests do not take.
+ * The rules the level flow, ads and sticker shop rest on, on branches the other tests do not take.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {

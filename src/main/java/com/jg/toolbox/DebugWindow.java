@@ -156,8 +156,8 @@ public class DebugWindow {
                             debugWindow.setText(text);
                         }
                     });
-                    // A refresh runs every 500 ms. Interrupts are ignored, and only the flag ends the
-                    // loop.
+                    // A refresh runs every 500 ms. Interrupts are ignored, and only the flag ends
+                    // the loop.
                     Thread.sleep(500L);
                 } catch (InterruptedException e) {
                 }

@@ -102,8 +102,8 @@ public class WordSearchWordButton {
 	}
 	
 	/**
-	 * Only y is set here: the TOP ids are the top row, the BOTTOM ids the bottom. The column comes from
-	 * the word length in initPositions, not from the id.
+	 * Only y is set here: the TOP ids are the top row, the BOTTOM ids the bottom. The column comes
+	 * from the word length in initPositions, not from the id.
 	 */
 	Vector2 getPositionForId(int id) {
 		switch(id) {

@@ -48,8 +48,8 @@ public class DataUser {
     }
 
     /**
-     * Charges Unlockables.COST (10) stars, floored at 0: with 7 stars the balance becomes 0. The word's flag is set
-     * either way.
+     * Charges Unlockables.COST (10) stars, floored at 0: with 7 stars the balance becomes 0. The
+     * word's flag is set either way.
      */
     public static void purchaseWord(String word) {
         STARS_EARNED -= Unlockables.COST;
